@@ -4,74 +4,69 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import javax.security.auth.Subject;
 import org.junit.Test;
 
 public class ConnectionPrincipalTest {
 
     private static ConnectionPrincipal full() {
-        return new ConnectionPrincipal("ID:1", "client", true, true, "tcp://host:5", "openwire");
+        return new ConnectionPrincipal("id", "client", true, true, "addr", "conn");
     }
 
-    // Job 1: describe a connection in a Subject.
     @Test
     public void subjectGivesBackPrincipalWithItsDetails() {
         final Subject subject = new Subject();
         subject.getPrincipals().add(full());
         final ConnectionPrincipal principal = subject.getPrincipals(ConnectionPrincipal.class).iterator().next();
-        assertEquals("ID:1", principal.getName());
-        assertEquals("openwire", principal.getTransportConnectorName());
+        assertEquals("id", principal.getName());
+        assertEquals("conn", principal.getTransportConnectorName());
         assertEquals("", new ConnectionPrincipal(null, null, false).getName());
     }
 
-    // Job 2: one entry per distinct connection.
     @Test
     public void subjectHoldsOneEntryPerDistinctConnection() {
         final Subject subject = new Subject();
         subject.getPrincipals().add(full());
         subject.getPrincipals().add(full());
-        subject.getPrincipals().add(new ConnectionPrincipal("ID:1", "client", true));
+        subject.getPrincipals().add(new ConnectionPrincipal("id", "client", true));
         assertEquals(2, subject.getPrincipals().size());
     }
 
-    // Job 3: the log line.
     @Test
     public void toStringListsEverySetPart() {
-        assertEquals("ID:1 clientId=client connector=openwire from tcp://host:5 [ssl] [networkConnection]",
-            full().toString());
+        assertEquals("id clientId=client connector=conn from addr [ssl] [networkConnection]", full().toString());
     }
 
     @Test
     public void toStringLeavesOutUnsetParts() {
-        assertEquals("ID:1", new ConnectionPrincipal("ID:1", null, false).toString());
+        assertEquals("id", new ConnectionPrincipal("id", null, false).toString());
     }
 
     @Test
     public void eachFieldAloneMakesPrincipalsUnequal() {
         for (final ConnectionPrincipal other : Arrays.asList(
-                new ConnectionPrincipal("ID:2", "client", true, true, "tcp://host:5", "openwire"),
-                new ConnectionPrincipal("ID:1", "other", true, true, "tcp://host:5", "openwire"),
-                new ConnectionPrincipal("ID:1", "client", false, true, "tcp://host:5", "openwire"),
-                new ConnectionPrincipal("ID:1", "client", true, false, "tcp://host:5", "openwire"),
-                new ConnectionPrincipal("ID:1", "client", true, true, "tcp://host:6", "openwire"),
-                new ConnectionPrincipal("ID:1", "client", true, true, "tcp://host:5", "amqp"))) {
+                new ConnectionPrincipal("other", "client", true, true, "addr", "conn"),
+                new ConnectionPrincipal("id", "other", true, true, "addr", "conn"),
+                new ConnectionPrincipal("id", "client", false, true, "addr", "conn"),
+                new ConnectionPrincipal("id", "client", true, false, "addr", "conn"),
+                new ConnectionPrincipal("id", "client", true, true, "other", "conn"),
+                new ConnectionPrincipal("id", "client", true, true, "addr", "other"))) {
             assertNotEquals(full(), other);
         }
     }
 
     @Test
     public void subclassNeverEqualsEitherWayRound() {
-        final ConnectionPrincipal sub = new ConnectionPrincipal("ID:1", "client", true, true, "tcp://host:5", "openwire") { };
+        final ConnectionPrincipal sub = new ConnectionPrincipal("id", "client", true, true, "addr", "conn") { };
         assertNotEquals(full(), sub);
         assertNotEquals(sub, full());
     }
 
     @Test
-    public void equalPrincipalsShareOneHashSetEntry() {
+    public void equalPrincipalsHaveEqualHashCodes() {
         final ConnectionPrincipal principal = full();
         assertEquals(full().hashCode(), principal.hashCode());
+        // Again, now from the cached hash.
         assertEquals(full().hashCode(), principal.hashCode());
-        assertEquals(1, new HashSet<>(Arrays.asList(principal, full())).size());
     }
 }
